@@ -70,7 +70,7 @@ public class AdvertHelper {
             }
         });
         NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
-        adOptions.b(1);
+        adOptions.setAdChoicesPlacement(1);
         builder.withNativeAdOptions(adOptions.build());
         adLoader = builder.build();
 
@@ -82,29 +82,29 @@ public class AdvertHelper {
     }
 
     private void populateAd(UnifiedNativeAd ad) {
-        if (ad.e() == null) {
+        if (ad.getIcon() == null) {
             icon.setVisibility(View.GONE);
         }
         else {
             icon.setVisibility(View.VISIBLE);
-            icon.setImageDrawable(ad.e().a());
+            icon.setImageDrawable(ad.getIcon().getDrawable());
         }
-        String class_name = ad.h().a();
+        String class_name = ad.getResponseInfo().getMediationAdapterClassName();
         // Ads served through the Facebook adapter show an advertiser line ("Sponsored by ...")
         // instead of the generic sponsored label.
-        boolean isFacebook = ad.h().a().equals("com.google.ads.mediation.facebook.FacebookAdapter");
+        boolean isFacebook = ad.getResponseInfo().getMediationAdapterClassName().equals("com.google.ads.mediation.facebook.FacebookAdapter");
         if (isFacebook) {
             sponsoredLabel.setVisibility(View.GONE);
             advertiser.setVisibility(View.VISIBLE);
-            advertiser.setText("Sponsored by " + ad.a());
+            advertiser.setText("Sponsored by " + ad.getAdvertiser());
         }
         else {
             sponsoredLabel.setVisibility(View.VISIBLE);
             advertiser.setVisibility(View.GONE);
         }
-        title.setText(ad.d());
-        description.setText(ad.b());
-        callToAction.setText(ad.c());
+        title.setText(ad.getHeadline());
+        description.setText(ad.getBody());
+        callToAction.setText(ad.getCallToAction());
 
         adView.setNativeAd(ad);
         // Set only after the view holds the ad, so showAd never reveals an empty layout.

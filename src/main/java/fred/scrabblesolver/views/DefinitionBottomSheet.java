@@ -26,11 +26,11 @@ import fred.wordnikdefinitions.wordnikAPI.Wordnik;
  */
 public class DefinitionBottomSheet extends BottomSheetDialog implements Wordnik.WordnikCallback {
 
-	@BindView
+	@BindView(R.id.word)
 	TextView word;
-	@BindView
+	@BindView(R.id.definition)
 	TextView definition;
-	@BindView
+	@BindView(R.id.text_placeholder)
 	ImageView placeholder;
 
 	private final Wordnik wordnik;
@@ -73,7 +73,7 @@ public class DefinitionBottomSheet extends BottomSheetDialog implements Wordnik.
 	public void onDefinitionLoaded (WordDefinition definition) {
 		// A definition that arrives after the sheet was dismissed is dropped.
 		if (isShowing()) {
-			TextViewCompat.m(this.definition, definition.text);
+			TextViewCompat.setPrecomputedText(this.definition, definition.text);
 			hidePlaceholder();
 		}
 	}
@@ -92,7 +92,7 @@ public class DefinitionBottomSheet extends BottomSheetDialog implements Wordnik.
 		ButterKnife.bind(this);
 		// The header shows the word in lowercase; the fetch uses the word as given.
 		word.setText(result.getWord().toString().toLowerCase());
-		wordnik.fetchDefinition(result.getWord().toString(), TextViewCompat.f(definition));
+		wordnik.fetchDefinition(result.getWord().toString(), TextViewCompat.getTextMetricsParams(definition));
 		startPlaceholderAnimation();
 		show();
 	}

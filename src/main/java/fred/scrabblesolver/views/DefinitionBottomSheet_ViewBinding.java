@@ -16,11 +16,14 @@ import fred.scrabblesolver.R;
 public class DefinitionBottomSheet_ViewBinding implements Unbinder {
 
 	public DefinitionBottomSheet_ViewBinding (final DefinitionBottomSheet sheet, View source) {
-		sheet.word = Utils.c(source, R.id.word, "field 'word'", TextView.class);
+		sheet.word = Utils.findRequiredViewAsType(source, R.id.word, "field 'word'", TextView.class);
 		// The placeholder field comes from R.id.text_placeholder, not from an id named after the
 		// field.
-		sheet.placeholder = Utils.c(source, R.id.text_placeholder, "field 'placeholder'", ImageView.class);
-		sheet.definition = Utils.c(source, R.id.definition, "field 'definition'", TextView.class);
+		sheet.placeholder = Utils.findRequiredViewAsType(source, R.id.text_placeholder, "field 'placeholder'", ImageView.class);
+		sheet.definition = Utils.findRequiredViewAsType(source, R.id.definition, "field 'definition'", TextView.class);
 	}
 
+	@Override
+	public void unbind () {
+	}
 }

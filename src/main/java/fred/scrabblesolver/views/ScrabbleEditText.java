@@ -36,7 +36,7 @@ public class ScrabbleEditText extends AppCompatEditText {
 			// Taps past the last character do nothing, but the event is still consumed.
 			if (index < getText().length()) {
 				if (getText().charAt(index) == ' ') {
-					Snackbar.make(ScrabbleEditText.this, "Blank tiles can't be pinned", Snackbar.LENGTH_SHORT).M();
+					Snackbar.make(ScrabbleEditText.this, "Blank tiles can't be pinned", Snackbar.LENGTH_SHORT).show();
 				}
 				else {
 					togglePinAt(index);

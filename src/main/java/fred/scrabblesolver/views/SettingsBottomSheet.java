@@ -29,14 +29,14 @@ import org.solovyev.android.checkout.RequestListener;
  * Settings sheet for the word list choice, the ad-removal purchase and the privacy policy link.
  */
 public class SettingsBottomSheet extends BottomSheetDialog {
-	@BindView
+	@BindView(R.id.word_list)
 	RadioGroup wordListRadioGroup;
-	@BindView
+	@BindView(R.id.remove_ads)
 	SwitchMaterial removeAdsSwitch;
-	@BindView
+	@BindView(R.id.ad_free)
 	TextView adsRemoved;
 
-	private org.solovyev.android.checkout.a billing;
+	private org.solovyev.android.checkout.UiCheckout billing;
 	private final boolean adFree;
 	private WordFinder wordListListener;
 	private OnAdsRemovedListener adsRemovedListener;
@@ -45,7 +45,7 @@ public class SettingsBottomSheet extends BottomSheetDialog {
 	 */
 	boolean removingAds;
 
-	public SettingsBottomSheet (Context context, org.solovyev.android.checkout.a checkout, OnAdsRemovedListener adsListener, boolean adFree, WordFinder wordListener) {
+	public SettingsBottomSheet (Context context, org.solovyev.android.checkout.UiCheckout checkout, OnAdsRemovedListener adsListener, boolean adFree, WordFinder wordListener) {
 		super(context);
 		this.billing = checkout;
 		this.adsRemovedListener = adsListener;
@@ -88,18 +88,18 @@ public class SettingsBottomSheet extends BottomSheetDialog {
 		wordListRadioGroup.postDelayed(this :: dismiss, 300);
 	}
 
-	@OnClick
+	@OnClick(R.id.privacy_policy)
 	public void openPrivacyPolicy () {
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getContext().getString(R.string.privacy_policy_url)));
 		getContext().startActivity(browserIntent);
 	}
 
-	@OnClick
+	@OnClick(R.id.remove_ads)
 	public void removeAds () {
 		// Clicks made while a purchase is pending are ignored.
 		if (!removingAds) {
 			removingAds = true;
-			billing.s("inapp", "ad_free", null, new RequestListener<Purchase>() {
+			billing.startPurchaseFlow("inapp", "ad_free", null, new RequestListener<Purchase>() {
 				@Override
 				public void onError (int response, Exception e) {
 					FirebaseCrashlytics.getInstance().recordException(e);
@@ -119,17 +119,17 @@ public class SettingsBottomSheet extends BottomSheetDialog {
 		}
 	}
 
-	@OnClick
+	@OnClick({R.id.csw15, R.id.csw15_description})
 	public void setCSW15 (View view) {
 		saveWordList(1);
 	}
 
-	@OnClick
+	@OnClick({R.id.owl3, R.id.owl3_description})
 	public void setOWL3 (View view) {
 		saveWordList(0);
 	}
 
-	@OnClick
+	@OnClick({R.id.wwf, R.id.wwf_description})
 	public void setWWF (View view) {
 		saveWordList(2);
 	}

@@ -18,31 +18,31 @@ import fred.scrabblesolver.R;
 public class SettingsBottomSheet_ViewBinding implements Unbinder {
 
 	public SettingsBottomSheet_ViewBinding (final SettingsBottomSheet sheet, View source) {
-		sheet.wordListRadioGroup = Utils.c(source, R.id.word_list, "field 'wordListRadioGroup'", RadioGroup.class);
+		sheet.wordListRadioGroup = Utils.findRequiredViewAsType(source, R.id.word_list, "field 'wordListRadioGroup'", RadioGroup.class);
 		// The remove_ads view is both a bound field and a click target, so it is looked up once
 		// and reused. findRequiredView fails if the layout lacks the id.
 		View view = Utils.findRequiredView(source, R.id.remove_ads, "field 'removeAdsSwitch' and method 'removeAds'");
-		sheet.removeAdsSwitch = Utils.a(view, R.id.remove_ads, "field 'removeAdsSwitch'", SwitchMaterial.class);
+		sheet.removeAdsSwitch = Utils.castView(view, R.id.remove_ads, "field 'removeAdsSwitch'", SwitchMaterial.class);
 		// Debouncing listeners drop a repeat click that arrives right after the first.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a (View p0) {
+			public void doClick (View p0) {
 				sheet.removeAds();
 			}
 		});
-		sheet.adsRemoved = Utils.c(source, R.id.ad_free, "field 'adsRemoved'", TextView.class);
+		sheet.adsRemoved = Utils.findRequiredViewAsType(source, R.id.ad_free, "field 'adsRemoved'", TextView.class);
 		// Both CSW15 views call setCSW15, which stores 1.
 		view = Utils.findRequiredView(source, R.id.csw15, "method 'setCSW15'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a (View p0) {
+			public void doClick (View p0) {
 				sheet.setCSW15(p0);
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.csw15_description, "method 'setCSW15'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a (View p0) {
+			public void doClick (View p0) {
 				sheet.setCSW15(p0);
 			}
 		});
@@ -50,14 +50,14 @@ public class SettingsBottomSheet_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.owl3, "method 'setOWL3'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a (View p0) {
+			public void doClick (View p0) {
 				sheet.setOWL3(p0);
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.owl3_description, "method 'setOWL3'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a (View p0) {
+			public void doClick (View p0) {
 				sheet.setOWL3(p0);
 			}
 		});
@@ -65,14 +65,14 @@ public class SettingsBottomSheet_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.wwf, "method 'setWWF'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a (View p0) {
+			public void doClick (View p0) {
 				sheet.setWWF(p0);
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.wwf_description, "method 'setWWF'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a (View p0) {
+			public void doClick (View p0) {
 				sheet.setWWF(p0);
 			}
 		});
@@ -80,10 +80,13 @@ public class SettingsBottomSheet_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.privacy_policy, "method 'openPrivacyPolicy'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a (View p0) {
+			public void doClick (View p0) {
 				sheet.openPrivacyPolicy();
 			}
 		});
 	}
 
+	@Override
+	public void unbind () {
+	}
 }
