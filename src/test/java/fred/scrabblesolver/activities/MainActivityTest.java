@@ -28,14 +28,17 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sun.net.httpserver.HttpServer;
 
+import fred.scrabblesolver.KeyboardUtils;
 import fred.scrabblesolver.R;
 import fred.scrabblesolver.search.PreferenceStore;
 import fred.scrabblesolver.views.ScrabbleEditText;
+import fred.scrabblesolver.views.SettingsBottomSheet;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import wordnik.WordnikServer;
@@ -193,6 +197,122 @@ public class MainActivityTest {
 		tapTile(1);
 		solve();
 		assertTrue(activity.noResultsView.findViewById(R.id.pinning_warning).isShown());
+	}
+
+	BottomSheetDialog openDefinition (int row) {
+		click(activity.resultsRecyclerView.findViewHolderForAdapterPosition(row).itemView);
+		return (BottomSheetDialog) ShadowDialog.getLatestDialog();
+	}
+
+	String definitionOf (BottomSheetDialog sheet) {
+		waitFor(() -> !sheet.findViewById(R.id.text_placeholder).isShown());
+		return ((TextView) sheet.findViewById(R.id.definition)).getText().toString();
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void tappingAWordShowsItsDefinitionOrWhyNot () throws Exception {
+		wordnik = WordnikServer.start(0);
+		System.setProperty("wordnik.url", "http://127.0.0.1:" + wordnik.getAddress().getPort() + "/");
+		activity = launch(5);
+		type("cat");
+		solve();
+		BottomSheetDialog cat = openDefinition(1);
+		assertEquals("cat", ((TextView) cat.findViewById(R.id.word)).getText().toString());
+		// A second tap at once closes the first sheet, whose definition is then dropped.
+		BottomSheetDialog act = openDefinition(2);
+		assertFalse(cat.isShowing());
+		assertTrue(definitionOf(act).startsWith("noun Something that is done; a deed.\nverb To do something"));
+		Spanned definition = (Spanned) ((TextView) act.findViewById(R.id.definition)).getText();
+		assertEquals(3, definition.getSpans(0, definition.length(), BulletSpan.class).length);
+		assertEquals(3, definition.getSpans(0, definition.length(), TextAppearanceSpan.class).length);
+		assertEquals("", ((TextView) cat.findViewById(R.id.definition)).getText().toString());
+		assertEquals(activity.getString(R.string.web_definition_not_found), definitionOf(openDefinition(4)));
+		wordnik.createContext("/failing/", exchange -> {
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		System.setProperty("wordnik.url", "http://127.0.0.1:" + wordnik.getAddress().getPort() + "/failing/");
+		assertEquals(activity.getString(R.string.web_definition_error), definitionOf(openDefinition(5)));
+		wordnik.stop(0);
+		assertEquals(activity.getString(R.string.offline_message), definitionOf(openDefinition(5)));
+	}
+
+	@Test
+	public void settingsSaveTheChosenWordListForTheNextSolve () {
+		Locale.setDefault(Locale.UK);
+		assertEquals(1, SettingsBottomSheet.getSavedWordList(RuntimeEnvironment.getApplication()));
+		Locale.setDefault(Locale.CANADA);
+		activity = launch(5);
+		type("zo");
+		assertTrue(solve().isEmpty());
+		click(activity.findViewById(R.id.button_settings));
+		BottomSheetDialog settings = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+		assertTrue(((CompoundButton) settings.findViewById(R.id.owl3)).isChecked());
+		click(settings.findViewById(R.id.csw15_description));
+		waitFor(() -> !settings.isShowing());
+		assertEquals(1, PreferenceStore.getPreferences(activity).getInt("settings.wordlist2", -1));
+		assertEquals(Arrays.asList("2 letter words", "ZO: 11 points"), solve());
+		click(activity.findViewById(R.id.button_settings));
+		BottomSheetDialog again = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+		assertTrue(((CompoundButton) again.findViewById(R.id.csw15)).isChecked());
+		click(again.findViewById(R.id.wwf));
+		assertEquals(2, PreferenceStore.getPreferences(activity).getInt("settings.wordlist2", -1));
+	}
+
+	@Test
+	public void removeAdsPurchaseFailsUnpaidAndCanBeRetried () {
+		activity = launch(5);
+		click(activity.findViewById(R.id.button_settings));
+		BottomSheetDialog settings = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+		CompoundButton removeAds = settings.findViewById(R.id.remove_ads);
+		for (int attempt = 0; attempt < 2; attempt++) {
+			click(removeAds);
+			waitFor(removeAds::isChecked);
+		}
+		assertFalse(settings.findViewById(R.id.ad_free).isShown());
+	}
+
+	@Test
+	public void privacyPolicyOpensInTheBrowser () {
+		activity = launch(5);
+		click(activity.findViewById(R.id.button_settings));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.privacy_policy));
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(activity.getString(R.string.privacy_policy_url), intent.getDataString());
+	}
+
+	@Test
+	public void laterStartsShowTheAdvertWhileTypingAfterASolve () {
+		activity = launch(5);
+		waitFor(() -> activity.advertHelper != null);
+		UnifiedNativeAdView ad = (UnifiedNativeAdView) activity.lazyLoadFrame.getChildAt(0);
+		assertFalse(ad.isShown());
+		type("ca");
+		solve();
+		type("t");
+		waitFor(ad::isShown);
+		assertEquals("Test ad", ((TextView) ad.findViewById(R.id.title)).getText().toString());
+		solve();
+		assertFalse(ad.isShown());
+	}
+
+	@Test
+	public void touchingOutsideTheRackOrDraggingResultsHidesTheKeyboard () {
+		activity = launch(5);
+		InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		click(activity.findViewById(R.id.button_clear));
+		assertTrue(shadowOf(keyboard).isSoftInputVisible());
+		long now = SystemClock.uptimeMillis();
+		activity.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		assertFalse(shadowOf(keyboard).isSoftInputVisible());
+		type("abc ");
+		solve();
+		KeyboardUtils.showKeyboard(rack(), activity);
+		activity.resultsRecyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 300, 0));
+		activity.resultsRecyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 50, 100, 0));
+		assertFalse(shadowOf(keyboard).isSoftInputVisible());
 	}
 
 	void click (View view) {
