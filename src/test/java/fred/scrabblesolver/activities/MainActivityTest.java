@@ -217,9 +217,10 @@ public class MainActivityTest {
 		activity = launch(5);
 		type("cat");
 		solve();
-		BottomSheetDialog cat = openDefinition(1);
+		// A second tap before the first definition arrives closes the first sheet and drops it.
+		activity.resultsRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+		BottomSheetDialog cat = (BottomSheetDialog) ShadowDialog.getLatestDialog();
 		assertEquals("cat", ((TextView) cat.findViewById(R.id.word)).getText().toString());
-		// A second tap at once closes the first sheet, whose definition is then dropped.
 		BottomSheetDialog act = openDefinition(2);
 		assertFalse(cat.isShowing());
 		assertTrue(definitionOf(act).startsWith("noun Something that is done; a deed.\nverb To do something"));
