@@ -22,7 +22,6 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
 
     private final int layoutResId, sectionHeadResId;
     private List<T> data;
-    private boolean useEmpty = true;
     private OnItemClickListener onItemClickListener;
 
     public BaseSectionQuickAdapter(int layoutResId, int sectionHeadResId, List<T> data) {
@@ -53,10 +52,9 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     }
 
     /**
-     * Whether an empty view stands in for an empty list; this adapter is given none.
+     * Whether an empty view stands in for an empty list: this adapter shows none, so there is nothing to turn off.
      */
     public void isUseEmpty(boolean useEmpty) {
-        this.useEmpty = useEmpty;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads, which no registry here serves: the frame that holds a native ad and its views.
+// Stand-in for Google Mobile Ads, which no registry here serves: the frame that holds a native ad. The SDK
+// registers the ad's views for click and impression tracking; this stand-in tracks nothing.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -7,38 +8,25 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
-    private View iconView, advertiserView, headlineView, bodyView, callToActionView;
-    private UnifiedNativeAd nativeAd;
-
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setIconView(View view) {
-        iconView = view;
     }
 
     public void setAdvertiserView(View view) {
-        advertiserView = view;
     }
 
     public void setHeadlineView(View view) {
-        headlineView = view;
     }
 
     public void setBodyView(View view) {
-        bodyView = view;
     }
 
     public void setCallToActionView(View view) {
-        callToActionView = view;
     }
 
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
-    }
-
-    public UnifiedNativeAd getNativeAd() {
-        return nativeAd;
     }
 }
