@@ -1,13 +1,8 @@
-// Stand-in for Facebook Audience Network's AdSettings, which no registry here serves: keeps the test devices.
+// Stand-in for Facebook Audience Network's AdSettings, which no registry here serves: no ads are served
+// from it, so test devices change nothing.
 package com.facebook.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AdSettings {
-    static final List<String> testDevices = new ArrayList<>();
-
     public static void addTestDevice(String deviceHash) {
-        testDevices.add(deviceHash);
     }
 }
