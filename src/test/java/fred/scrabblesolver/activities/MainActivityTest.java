@@ -63,6 +63,7 @@ public class MainActivityTest {
 	public void stopWordnik () {
 		if (wordnik != null) {
 			wordnik.stop(0);
+			System.clearProperty("wordnik.url");
 		}
 	}
 
