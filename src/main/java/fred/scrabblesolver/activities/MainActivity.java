@@ -81,6 +81,8 @@ public class MainActivity extends AppCompatActivity
 	View tutorialView;
 	DefinitionBottomSheet definitionSheet;
 	private boolean adFree;
+	// Set once the first start has opened the settings, so that later resumes don't reopen them.
+	private boolean settingsOpened;
 
 	/**
 	 * Cancel an existing definition sheet and replace with a new one
@@ -289,8 +291,10 @@ public class MainActivity extends AppCompatActivity
 
 		int tutorialCount = PreferenceStore.getPreferences(this).getInt("pinning.message.seen", 0);
 
-		if (tutorialCount == 0)
+		// onCreate has already counted this start, so the first start reads 1.
+		if (tutorialCount == 1 && !settingsOpened)
 		{
+			settingsOpened = true;
 			openSettings();
 		}
 	}

@@ -33,7 +33,7 @@ public class WordFinder {
 
     public void loadWords(int lang) {
         // Fixed capacity. Unused slots stay null, and findWords stops at the first null.
-        words = new char[161423][];
+        char[][] loaded = new char[161423][];
         BufferedReader reader = null;
 
         try {
@@ -44,7 +44,7 @@ public class WordFinder {
                 if (line.charAt(line.length() - 5 + lang * 2) == '1') {
                     // For example, "CAT,1,0,1" (length 9): lang 0 reads index 4 and lang 2 reads
                     // index 8. The word is the text before the last six characters, "CAT".
-                    words[i++] = line.substring(0, line.length() - 6).toCharArray();
+                    loaded[i++] = line.substring(0, line.length() - 6).toCharArray();
                 }
             }
         } catch (IOException e) {
@@ -57,10 +57,16 @@ public class WordFinder {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
-            // onDone is posted even after a read error, so a deferred search still gets its
+            // The list is published only when whole, so a search never reads it part-filled. A
+            // deferred search is posted once, even after a read error, so it still gets its
             // callback.
-            if(listener != null) {
-                new Handler(Looper.getMainLooper()).post(() -> listener.onDone());
+            synchronized (this) {
+                words = loaded;
+                if(listener != null) {
+                    DoneCallback done = listener;
+                    listener = null;
+                    new Handler(Looper.getMainLooper()).post(() -> done.onDone());
+                }
             }
         }
     }
@@ -73,7 +79,7 @@ public class WordFinder {
         void onDone();
     }
 
-    public void findWords(TileRack rack, ResultCallback callback) {
+    public synchronized void findWords(TileRack rack, ResultCallback callback) {
         // While words is null the search is deferred. Only one listener is kept, so a later
         // deferred call replaces an earlier one.
         if(words == null) {

@@ -31,8 +31,9 @@ public class ScrabbleEditText extends AppCompatEditText {
 
 		@Override
 		public boolean onSingleTapUp (final MotionEvent e) {
-			// Example: with 40px characters, x=100 and no scroll, this gives (100-20)/40 = 2.
-			int index = (int) ((e.getX() - getCharWidth() / 2 + getScrollX()) / getCharWidth());
+			// The text starts after the left padding. Example: with 40px characters, 10px padding,
+			// x=100 and no scroll, this gives (100-10)/40 = 2.
+			int index = (int) ((e.getX() - getTotalPaddingLeft() + getScrollX()) / getCharWidth());
 			// Taps past the last character do nothing, but the event is still consumed.
 			if (index < getText().length()) {
 				if (getText().charAt(index) == ' ') {
@@ -58,7 +59,7 @@ public class ScrabbleEditText extends AppCompatEditText {
 			for (int i = start; i < end; i++) {
 				char srcchar = source.charAt(i);
 				if (Character.isLetter(srcchar) || Character.isSpaceChar(srcchar)) {
-					if (dest.length() > i + dstart && srcchar == dest.charAt(i + dstart) && dest.getSpans(i, i + 1, PinnedTileSpan.class).length > 0) {
+					if (dest.length() > i + dstart && srcchar == dest.charAt(i + dstart) && dest.getSpans(i + dstart, i + dstart + 1, PinnedTileSpan.class).length > 0) {
 						filtered.append(srcchar, new PinnedTileSpan(context));
 					}
 					else {

@@ -116,7 +116,8 @@ public class MainActivityTest {
 
 	void tapTile (int index) {
 		float width = rack().getLayout().getLineWidth(0) / rack().getLayout().getLineEnd(0);
-		float x = width * index + width / 2 + 1 + rack().getTotalPaddingLeft();
+		// Near the tile's left edge, so that a tap is read as the tile under it and not its neighbour.
+		float x = width * index + 2 + rack().getTotalPaddingLeft();
 		long now = SystemClock.uptimeMillis();
 		rack().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
 		rack().dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 10, 0));
