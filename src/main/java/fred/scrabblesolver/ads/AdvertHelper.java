@@ -89,7 +89,6 @@ public class AdvertHelper {
             icon.setVisibility(View.VISIBLE);
             icon.setImageDrawable(ad.getIcon().getDrawable());
         }
-        String class_name = ad.getResponseInfo().getMediationAdapterClassName();
         // Ads served through the Facebook adapter show an advertiser line ("Sponsored by ...")
         // instead of the generic sponsored label.
         boolean isFacebook = ad.getResponseInfo().getMediationAdapterClassName().equals("com.google.ads.mediation.facebook.FacebookAdapter");
