@@ -26,7 +26,7 @@ public class SettingsBottomSheet_ViewBinding implements Unbinder {
 		// Debouncing listeners drop a repeat click that arrives right after the first.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick (View p0) {
+			public void doClick (View v) {
 				sheet.removeAds();
 			}
 		});
@@ -35,52 +35,52 @@ public class SettingsBottomSheet_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.csw15, "method 'setCSW15'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick (View p0) {
-				sheet.setCSW15(p0);
+			public void doClick (View v) {
+				sheet.setCSW15(v);
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.csw15_description, "method 'setCSW15'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick (View p0) {
-				sheet.setCSW15(p0);
+			public void doClick (View v) {
+				sheet.setCSW15(v);
 			}
 		});
 		// Both OWL3 views call setOWL3, which stores 0.
 		view = Utils.findRequiredView(source, R.id.owl3, "method 'setOWL3'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick (View p0) {
-				sheet.setOWL3(p0);
+			public void doClick (View v) {
+				sheet.setOWL3(v);
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.owl3_description, "method 'setOWL3'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick (View p0) {
-				sheet.setOWL3(p0);
+			public void doClick (View v) {
+				sheet.setOWL3(v);
 			}
 		});
 		// Both WWF views call setWWF, which stores 2.
 		view = Utils.findRequiredView(source, R.id.wwf, "method 'setWWF'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick (View p0) {
-				sheet.setWWF(p0);
+			public void doClick (View v) {
+				sheet.setWWF(v);
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.wwf_description, "method 'setWWF'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick (View p0) {
-				sheet.setWWF(p0);
+			public void doClick (View v) {
+				sheet.setWWF(v);
 			}
 		});
 		// Opens the privacy policy URL from string resources.
 		view = Utils.findRequiredView(source, R.id.privacy_policy, "method 'openPrivacyPolicy'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick (View p0) {
+			public void doClick (View v) {
 				sheet.openPrivacyPolicy();
 			}
 		});
