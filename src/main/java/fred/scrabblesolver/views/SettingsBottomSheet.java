@@ -38,19 +38,19 @@ public class SettingsBottomSheet extends BottomSheetDialog {
 
 	private org.solovyev.android.checkout.UiCheckout billing;
 	private final boolean adFree;
-	private WordFinder wordListListener;
+	private WordFinder wordFinder;
 	private OnAdsRemovedListener adsRemovedListener;
 	/**
 	 * Blocks a second purchase while one is pending. Both purchase callbacks clear it.
 	 */
 	boolean removingAds;
 
-	public SettingsBottomSheet (Context context, org.solovyev.android.checkout.UiCheckout checkout, OnAdsRemovedListener adsListener, boolean adFree, WordFinder wordListener) {
+	public SettingsBottomSheet (Context context, org.solovyev.android.checkout.UiCheckout checkout, OnAdsRemovedListener adsListener, boolean adFree, WordFinder wordFinder) {
 		super(context);
 		this.billing = checkout;
 		this.adsRemovedListener = adsListener;
 		this.adFree = adFree;
-		this.wordListListener = wordListener;
+		this.wordFinder = wordFinder;
 	}
 
 	public interface OnAdsRemovedListener {
@@ -84,7 +84,7 @@ public class SettingsBottomSheet extends BottomSheetDialog {
 		PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putInt("settings.wordlist2", which).apply();
 		// Words reload at once. The sheet closes 300 ms later, so the new selection is visible
 		// briefly first.
-		wordListListener.loadWords(which);
+		wordFinder.loadWords(which);
 		wordListRadioGroup.postDelayed(this :: dismiss, 300);
 	}
 
