@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.MissingResourceException;
 
+import org.solovyev.android.checkout.ProductTypes;
 import org.solovyev.android.checkout.Purchase;
 import org.solovyev.android.checkout.RequestListener;
 
@@ -99,7 +100,7 @@ public class SettingsBottomSheet extends BottomSheetDialog {
 		// Clicks made while a purchase is pending are ignored.
 		if (!removingAds) {
 			removingAds = true;
-			billing.startPurchaseFlow("inapp", "ad_free", null, new RequestListener<Purchase>() {
+			billing.startPurchaseFlow(ProductTypes.IN_APP, "ad_free", null, new RequestListener<Purchase>() {
 				@Override
 				public void onError (int response, Exception e) {
 					FirebaseCrashlytics.getInstance().recordException(e);
