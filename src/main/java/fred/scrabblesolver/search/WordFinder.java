@@ -22,16 +22,16 @@ public class WordFinder {
     /**
      * Word loading starts on a background thread as soon as the finder is built.
      */
-    public WordFinder(Context context, int lang) {
+    public WordFinder(Context context, int wordList) {
         this.context = context;
-        new Thread(() -> loadWords(lang)).start();
+        new Thread(() -> loadWords(wordList)).start();
     }
 
     private void setListener(DoneCallback listener) {
         this.listener = listener;
     }
 
-    public void loadWords(int lang) {
+    public void loadWords(int wordList) {
         // Fixed capacity. Unused slots stay null, and findWords stops at the first null.
         char[][] loaded = new char[161423][];
         BufferedReader reader = null;
@@ -40,9 +40,9 @@ public class WordFinder {
             reader = new BufferedReader(new InputStreamReader(context.getAssets().open("Source.csv")));
             int i = 0;
             for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-                // Each line ends with per-language flags; keep the word if this language's flag is set
-                if (line.charAt(line.length() - 5 + lang * 2) == '1') {
-                    // For example, "CAT,1,0,1" (length 9): lang 0 reads index 4 and lang 2 reads
+                // Each line ends with one flag per word list; keep the word if this list's flag is set
+                if (line.charAt(line.length() - 5 + wordList * 2) == '1') {
+                    // For example, "CAT,1,0,1" (length 9): word list 0 reads index 4 and list 2 reads
                     // index 8. The word is the text before the last six characters, "CAT".
                     loaded[i++] = line.substring(0, line.length() - 6).toCharArray();
                 }
