@@ -71,22 +71,21 @@ class TileSpan extends ImageSpan {
 		Paint.FontMetricsInt metrics = new Paint.FontMetricsInt();
 		paint.getFontMetricsInt(metrics);
 		// y is the baseline; adding the offset gives the tile's top edge.
-		int midPoint = y + baselineOffset(metrics);
+		int tileTop = y + baselineOffset(metrics);
 
 		// Moves the drawable's 0,0 origin to the tile's corner. The translation is undone
 		// afterwards, leaving the canvas as it was received.
-		canvas.translate(x, midPoint);
+		canvas.translate(x, tileTop);
 		drawable.draw(canvas);
 
 		// draw text
-		CharSequence character = text.subSequence(start, end);
-		String text1 = character.toString();
+		String letter = text.subSequence(start, end).toString();
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setTypeface(Typeface.DEFAULT_BOLD);
 		// Example: a 32px tile with ascent -14 and descent 4 puts the baseline at 16 + 5 = 21.
-		canvas.drawText(text1, drawable.getBounds().width() / 2, (int) ((drawable.getBounds().height() / 2) - (paint.descent() + paint.ascent()) / 2), paint);
+		canvas.drawText(letter, drawable.getBounds().width() / 2, (int) ((drawable.getBounds().height() / 2) - (paint.descent() + paint.ascent()) / 2), paint);
 
-		canvas.translate(-x, -midPoint);
+		canvas.translate(-x, -tileTop);
 	}
 
 	@Override
@@ -101,10 +100,10 @@ class TileSpan extends ImageSpan {
 		// fm can be null when only the width is asked for. Otherwise the line metrics only grow to
 		// fit the tile, never shrink.
 		if (fm != null) {
-			int midPoint = baselineOffset(fm);
-			int bottom = midPoint + tileHeight;
-			if (midPoint < fm.ascent) fm.ascent = midPoint;
-			if (midPoint < fm.top) fm.top = midPoint;
+			int tileTop = baselineOffset(fm);
+			int bottom = tileTop + tileHeight;
+			if (tileTop < fm.ascent) fm.ascent = tileTop;
+			if (tileTop < fm.top) fm.top = tileTop;
 			if (bottom > fm.descent) fm.descent = bottom;
 			if (bottom > fm.bottom) fm.bottom = bottom;
 		}
