@@ -22,9 +22,9 @@ public class SpanBuilder extends SpannableStringBuilder
 	 * Routes the framework append through appendSpanWithFlags
 	 */
 	@Override
-	public SpannableStringBuilder append(CharSequence builder, Object what, int flags)
+	public SpannableStringBuilder append(CharSequence text, Object what, int flags)
 	{
-		appendSpanWithFlags(builder, what, flags);
+		appendSpanWithFlags(text, what, flags);
 
 		return this;
 	}

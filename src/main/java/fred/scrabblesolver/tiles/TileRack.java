@@ -32,10 +32,10 @@ public class TileRack {
             }
         }
 
-        for (char a : word) {
+        for (char letter : word) {
             // The exact letter is tried first, and a ' ' tile stands in as a blank only when none
             // is free. Placed tiles are consumed here like any other tile.
-            if (!(takeLetter(a) || takeLetter(' '))) {
+            if (!(takeLetter(letter) || takeLetter(' '))) {
                 return false;
             }
         }

@@ -43,8 +43,8 @@ public class DefinitionBottomSheet extends BottomSheetDialog implements Wordnik.
 	}
 
 	private void startPlaceholderAnimation () {
-		Animation scrim = AnimationUtils.loadAnimation(getContext(), R.anim.loading);
-		placeholder.startAnimation(scrim);
+		Animation loading = AnimationUtils.loadAnimation(getContext(), R.anim.loading);
+		placeholder.startAnimation(loading);
 	}
 
 	private void hidePlaceholder () {

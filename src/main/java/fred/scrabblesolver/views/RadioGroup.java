@@ -30,8 +30,8 @@ public class RadioGroup extends android.widget.RadioGroup {
 	/**
 	 * Holds one listener at a time; passing null removes it.
 	 */
-	public void setOnCheckedListener (OnCheckedListener mCheckedListener) {
-		this.checkedListener = mCheckedListener;
+	public void setOnCheckedListener (OnCheckedListener listener) {
+		this.checkedListener = listener;
 	}
 
 }

@@ -77,8 +77,8 @@ public class ScrabbleEditText extends AppCompatEditText {
 	private void togglePinAt (final int index) {
 		// The filter gives every accepted character a tile span, so [0] exists for any in-range
 		// index.
-		TileSpan pinned = getEditableText().getSpans(index, index + 1, TileSpan.class)[0];
-		pinned.togglePinned();
+		TileSpan tile = getEditableText().getSpans(index, index + 1, TileSpan.class)[0];
+		tile.togglePinned();
 		// getSize re-measures the current drawable, which changes with the pin state, so layout is
 		// redone before redrawing.
 		requestLayout();
